@@ -47,13 +47,13 @@ public class StreamUtil {
 	 */
 	public static String[] ListFiles(String p_Path) {
 		String v_Folder = p_Path;
-		// Only a backslash is taken as the folder separator; the part after it is a wildcard file
-		// pattern.
-		int v_pos = v_Folder.lastIndexOf('\\');
+		// Only the platform's separator is taken as the folder separator; the part after it is a
+		// wildcard file pattern.
+		int v_pos = v_Folder.lastIndexOf(File.separatorChar);
 		if (v_pos >= 0) {
 			v_Folder = v_Folder.substring(0, v_pos);
 		}
-		// With no backslash the whole path is the folder and this substring starts past its end,
+		// With no separator the whole path is the folder and this substring starts past its end,
 		// which throws.
 		String v_File = p_Path.substring(v_Folder.length() + 1);
 		// The marker keeps star from being escaped with the dots: "*.txt" becomes the regex
@@ -69,7 +69,7 @@ public class StreamUtil {
 		ArrayList<String> v_Ret = new ArrayList<String>();
 		for (String v_N : v_S) {
 			if (v_N.matches(v_File)) {
-				v_Ret.add(v_Folder + "\\" + v_N);
+				v_Ret.add(v_Folder + File.separator + v_N);
 			}
 		}
 		return v_Ret.toArray(new String[v_Ret.size()]);

@@ -51,8 +51,7 @@ public class HDFile implements IFile {
 				return null;
 			if (!v_File.canWrite())
 				return null;
-			// Opens the raw root plus path, unlike the checks above, which use the backslash form.
-			return new FileOutputStream(this.m_Root + p_Path);
+			return new FileOutputStream(v_File);
 		} catch (Exception v_E) {
 			// Unlike the other methods, errors here propagate instead of returning null.
 			throw new RuntimeException(v_E);
@@ -60,8 +59,8 @@ public class HDFile implements IFile {
 	}
 
 	private String buildPath(String p_Path) {
-		// Slashes become backslashes, the Windows form, e.g. "./a/b" gives ".\a\b".
-		return (this.m_Root + p_Path).replace("/", "\\");
+		// Slashes become the platform's separator, e.g. "./a/b" gives ".\a\b" on Windows.
+		return (this.m_Root + p_Path).replace("/", File.separator);
 	}
 
 	@Override
