@@ -73,6 +73,13 @@ class XMLReader extends DefaultHandler {
 		// as "".
 		if(m_start)
 			m_HashTable.put(m_Path, "");
+		else {
+			// The element's text is trimmed once, here; whitespace alone, as between elements,
+			// stores nothing.
+			String v_Value = m_HashTable.remove(m_Path);
+			if(v_Value != null && !v_Value.trim().equals(""))
+				m_HashTable.put(m_Path, v_Value.trim());
+		}
 		
 		// Strips "/name" from the path; Math.max keeps the root's end, where the path is "", from
 		// going negative.
@@ -87,17 +94,15 @@ class XMLReader extends DefaultHandler {
 		// Any text event, even whitespace, clears the empty-element flag.
 		m_start = false;
 		
-		String v_Value = new String(ch, start, length).trim();
+		String v_Value = new String(ch, start, length);
 		
-		// Text may arrive in several chunks; non-blank pieces are appended to what is already
-		// stored for this path.
-		if(!v_Value.equals("")) {
-			String v_Concat = m_HashTable.get(m_Path);
-			if(v_Concat != null) {
-				v_Value =  v_Concat + v_Value;
-			}
-			m_HashTable.put(m_Path, v_Value);
+		// Text may arrive in several chunks; each is appended whole to what is already stored for
+		// this path, and endElement trims the result.
+		String v_Concat = m_HashTable.get(m_Path);
+		if(v_Concat != null) {
+			v_Value =  v_Concat + v_Value;
 		}
+		m_HashTable.put(m_Path, v_Value);
 	}
 	/**
 	 * Retorna os valores encontrados no arquivo XML de configuração

@@ -23,14 +23,16 @@ public class XMLConfigFileTest {
 		ConfigServerSide.Registry(new XMLConfigFile(v_Path));
 
 		Config.Write("db/host", "h1");
-		Config.Write("title", "R&D<2>");
+		Config.Write("title", "Tom & Jerry <2>");
+		Config.Write("gap", "a & & b");
 		Config.Write("db/port", 5432);
 
 		Map<String, String> v_Values = new XMLConfigFile(v_Path).getValues();
 		assertEquals("h1", v_Values.get("db/host"));
-		assertEquals("R&D<2>", v_Values.get("title"));
+		assertEquals("Tom & Jerry <2>", v_Values.get("title"));
+		assertEquals("a & & b", v_Values.get("gap"));
 		assertEquals("5432", v_Values.get("db/port"));
-		assertEquals(3, v_Values.size());
+		assertEquals(4, v_Values.size());
 		assertEquals(true, new File(m_Folder.getRoot(), "conf/app.xml").isFile());
 	}
 }
