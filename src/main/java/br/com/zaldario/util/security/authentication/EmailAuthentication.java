@@ -4,8 +4,12 @@ import br.com.zaldario.util.configuration.shared.Config;
 
 import java.util.Properties;
 
+import javax.mail.AuthenticationFailedException;
+import javax.mail.Session;
+import javax.mail.Transport;
+
 /** Autenticação baseada em servidor de email.
- * Monta as propriedades SMTP do usuário e o aceita.
+ * Conecta-se ao servidor SMTP com o usuário e a senha: aceita se o servidor os autenticar.
  *
  */
 public class EmailAuthentication implements IAuthentication {
@@ -53,7 +57,14 @@ public class EmailAuthentication implements IAuthentication {
       v_Properties.put("mail.smtp.starttls.enable", (m_STARTTLS)?"true":"false");
       v_Properties.put("mail.smtp.user",v_User);
       
+      // Host e porta vão direto ao connect: a porta, um Integer nas propriedades, não é lida pelo JavaMail
+      Transport v_Transport = Session.getInstance(v_Properties).getTransport(v_Protocol);
+      v_Transport.connect(m_Host, m_Port, v_User, p_password);
+      v_Transport.close();
       return true;
+    }
+    catch (AuthenticationFailedException v_E) {
+      return false;
     }
     catch (Exception v_E) {
       throw new RuntimeException(v_E);
