@@ -1,0 +1,19 @@
+package br.com.zaldario.util.http;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class UrlBuilderTest {
+
+	@Test
+	public void buildsTheFullUrlWithParametersInOrder() {
+		UrlBuilder v_Url = new UrlBuilder();
+		v_Url.addPart("https://example.com/search?q=java&page=2");
+		v_Url.addQueryString("name", "John Doe");
+		assertEquals("https://example.com/search?q=java&page=2&name=John+Doe", v_Url.toString());
+
+		v_Url.addQueryString("flag&q=kotlin");
+		assertEquals("https://example.com/search?q=kotlin&page=2&name=John+Doe&flag=", v_Url.toString());
+	}
+}
