@@ -73,12 +73,12 @@ class XMLReader extends DefaultHandler {
 		// as "".
 		if(m_start)
 			m_HashTable.put(m_Path, "");
-		else {
+		else if(m_HashTable.containsKey(m_Path)) {
 			// The element's text is trimmed once, here; whitespace alone, as between elements,
 			// stores nothing.
-			String v_Value = m_HashTable.remove(m_Path);
-			if(v_Value != null && !v_Value.trim().equals(""))
-				m_HashTable.put(m_Path, v_Value.trim());
+			String v_Value = m_HashTable.remove(m_Path).trim();
+			if(!v_Value.equals(""))
+				m_HashTable.put(m_Path, v_Value);
 		}
 		
 		// Strips "/name" from the path; Math.max keeps the root's end, where the path is "", from
