@@ -42,7 +42,8 @@ public class ConfigServerSide implements IConfig {
 
 	public static synchronized void Registry(IConfigProvider p_Config) {
 		// Inserts before the last entry, so the memory provider registered first stays last, at
-		// lowest priority.
+		// lowest priority. A provider registered again is taken out first and lands there too.
+		g_IConfigList.remove(p_Config);
 		Registry(g_IConfigList.size() - 1, p_Config);
 	}
 
