@@ -74,7 +74,11 @@ public class LDAPAuthentication implements IAuthentication {
 
     v_Environment.put(Context.INITIAL_CONTEXT_FACTORY,"com.sun.jndi.ldap.LdapCtxFactory");
     v_Environment.put(Context.PROVIDER_URL, m_Url);
-    v_Environment.put(Context.SECURITY_AUTHENTICATION, m_AuthenticationMode.toString());
+    // No modo SSL a conexão usa o protocolo SSL e o bind continua simples
+    if (m_AuthenticationMode == AuthenticationMode.SSL) {
+      v_Environment.put(Context.SECURITY_PROTOCOL, "ssl");
+    }
+    v_Environment.put(Context.SECURITY_AUTHENTICATION, AuthenticationMode.SIMPLE.toString());
     v_Environment.put(Context.SECURITY_PRINCIPAL, buildPrincipal(p_Domain, p_Login));
     v_Environment.put(Context.SECURITY_CREDENTIALS, p_Password);
 

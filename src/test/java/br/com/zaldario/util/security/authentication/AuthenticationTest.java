@@ -3,6 +3,7 @@ package br.com.zaldario.util.security.authentication;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.net.InetAddress;
 
 import org.junit.AfterClass;
@@ -14,12 +15,17 @@ import com.icegreen.greenmail.util.ServerSetupTest;
 import com.unboundid.ldap.listener.InMemoryDirectoryServer;
 import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
+import com.unboundid.ldap.listener.SelfSignedCertificateGenerator;
+import com.unboundid.util.ObjectPair;
+import com.unboundid.util.ssl.KeyStoreKeyManager;
+import com.unboundid.util.ssl.SSLUtil;
+import com.unboundid.util.ssl.TrustAllTrustManager;
 
 import br.com.zaldario.util.configuration.server.ConfigServerSide;
 import br.com.zaldario.util.configuration.shared.Config;
 import br.com.zaldario.util.security.authentication.LDAPAuthentication.AuthenticationMode;
 
-/** Runs against a GreenMail SMTP server and an UnboundID in-memory directory on loopback. */
+/** Runs against a GreenMail SMTP server and an UnboundID in-memory directory (LDAP and LDAPS) on loopback. */
 public class AuthenticationTest {
 	private static GreenMail g_Smtp;
 	private static InMemoryDirectoryServer g_Ldap;
@@ -31,8 +37,17 @@ public class AuthenticationTest {
 		g_Smtp.setUser("joe@example.com", "secret");
 		g_Smtp.getManagers().getUserManager().setAuthRequired(true);
 
+		// The temporary certificate names this machine's addresses, not "localhost".
+		ObjectPair<File, char[]> v_KeyStore = SelfSignedCertificateGenerator.generateTemporarySelfSignedCertificate("test", "JKS");
+		System.setProperty("javax.net.ssl.trustStore", v_KeyStore.getFirst().getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", new String(v_KeyStore.getSecond()));
+		System.setProperty("javax.net.ssl.trustStoreType", "JKS");
+		System.setProperty("com.sun.jndi.ldap.object.disableEndpointIdentification", "true");
+		SSLUtil v_Ssl = new SSLUtil(new KeyStoreKeyManager(v_KeyStore.getFirst(), v_KeyStore.getSecond(), "JKS", null), new TrustAllTrustManager());
+
 		InMemoryDirectoryServerConfig v_Config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
-		v_Config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getByName("localhost"), 0, null));
+		v_Config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getByName("localhost"), 0, null),
+				InMemoryListenerConfig.createLDAPSConfig("ldaps", InetAddress.getByName("localhost"), 0, v_Ssl.createSSLServerSocketFactory(), null));
 		g_Ldap = new InMemoryDirectoryServer(v_Config);
 		g_Ldap.add("dn: dc=example,dc=com", "objectClass: domain", "dc: example");
 		g_Ldap.add("dn: cn=joe,dc=example,dc=com", "objectClass: person", "cn: joe", "sn: Joe", "userPassword: secret");
@@ -62,15 +77,27 @@ public class AuthenticationTest {
 
 	@Test
 	public void ldapAuthenticationBindsAsTheUserEntry() {
-		LDAPAuthentication v_Auth = new LDAPAuthentication("ldap://localhost:" + g_Ldap.getListenPort(), AuthenticationMode.SIMPLE, "cn");
+		LDAPAuthentication v_Auth = new LDAPAuthentication("ldap://localhost:" + g_Ldap.getListenPort("ldap"), AuthenticationMode.SIMPLE, "cn");
 		assertTrue(v_Auth.authenticate("dc=example,dc=com", "joe", "secret"));
 		assertFalse(v_Auth.authenticate("dc=example,dc=com", "joe", "wrong"));
 		assertFalse(v_Auth.authenticate("dc=example,dc=com", "joe", ""));
 	}
 
 	@Test
-	public void ldapAuthenticationDefaultConstructorUsesTheConfiguredUrl() {
-		Config.Write("ZaldaRio/Util/Authentication/LDAPAuthenticator/Url", "ldap://localhost:" + g_Ldap.getListenPort());
+	public void ldapAuthenticationInSslModeBindsOverTheLdapsListener() {
+		LDAPAuthentication v_Auth = new LDAPAuthentication("ldap://localhost:" + g_Ldap.getListenPort("ldaps"), AuthenticationMode.SSL, "cn");
+		assertTrue(v_Auth.authenticate("dc=example,dc=com", "joe", "secret"));
+		assertFalse(v_Auth.authenticate("dc=example,dc=com", "joe", "wrong"));
+	}
+
+	@Test
+	public void ldapAuthenticationDefaultConstructorUsesTheConfiguredUrlAndMode() {
+		Config.Write("ZaldaRio/Util/Authentication/LDAPAuthenticator/Url", "ldap://localhost:" + g_Ldap.getListenPort("ldap"));
 		assertTrue(new LDAPAuthentication().authenticate("dc=example,dc=com", "joe", "secret"));
+
+		Config.Write("ZaldaRio/Util/Authentication/LDAPAuthenticator/Url", "ldap://localhost:" + g_Ldap.getListenPort("ldaps"));
+		Config.Write("ZaldaRio/Util/Authentication/LDAPAuthenticator/AuthenticationMode", "ssl");
+		assertTrue(new LDAPAuthentication().authenticate("dc=example,dc=com", "joe", "secret"));
+		assertFalse(new LDAPAuthentication().authenticate("dc=example,dc=com", "joe", "wrong"));
 	}
 }
