@@ -82,9 +82,9 @@ public abstract class VolatileMap<K, T> implements Map<K, T> {
 	}
 
 	public T put(K key, T value) {
-		// Does not purge; returns the given value, not the previous one.
-		innerMap.put(key, createReference(key, value));
-		return value;
+		// Does not purge; returns the previous value, or null when the key was absent.
+		VolatileReference<K, T> previous = innerMap.put(key, createReference(key, value));
+		return previous == null ? null : previous.get();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -127,9 +127,12 @@ public abstract class VolatileMap<K, T> implements Map<K, T> {
 	private void removeVolatilizedEntries() {
 		VolatileReference<K, T> reference = null;
 
-		// Drains every lapsed reference until poll returns null.
+		// Drains every lapsed reference until poll returns null. A key put again since then holds a
+		// newer reference, which stays.
 		while ((reference = this.poll()) != null) {
-			innerMap.remove(reference.getKey());
+			if (innerMap.get(reference.getKey()) == reference) {
+				innerMap.remove(reference.getKey());
+			}
 		}
 	}
 	
@@ -192,8 +195,8 @@ public abstract class VolatileMap<K, T> implements Map<K, T> {
 		 */
 
 		public T setValue(T value) {
-			realEntry.setValue(createReference(realEntry.getKey(), value));
-			return value;
+			// Returns the value replaced, as Map.Entry requires.
+			return realEntry.setValue(createReference(realEntry.getKey(), value)).get();
 		}
 
 		@Override

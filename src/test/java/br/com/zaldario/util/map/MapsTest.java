@@ -44,6 +44,18 @@ public class MapsTest {
 	}
 
 	@Test
+	public void idleTimeoutMapKeepsAKeyPutAgainAfterItsRemovalThroughTheKeySet() throws Exception {
+		IdleTimeoutMap<String, String> v_Map = new IdleTimeoutMap<String, String>(1000);
+		assertNull(v_Map.put("k", "a"));
+		v_Map.keySet().remove("k");
+		Thread.sleep(800);
+		v_Map.put("k", "b");
+		Thread.sleep(400);
+		assertEquals("b", v_Map.get("k"));
+		assertEquals("b", v_Map.put("k", "c"));
+	}
+
+	@Test
 	public void weakValueMapDropsTheEntriesWhoseValuesAreCollected() throws Exception {
 		WeakValueMap<String, Object> v_Map = new WeakValueMap<String, Object>();
 		Object v_Held = new Object();
