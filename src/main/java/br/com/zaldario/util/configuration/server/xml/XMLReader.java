@@ -80,6 +80,8 @@ class XMLReader extends DefaultHandler {
 			if(!v_Value.equals(""))
 				m_HashTable.put(m_Path, v_Value);
 		}
+		// Cleared, so the parent of an empty element is not stored as an empty key too.
+		m_start = false;
 		
 		// Strips "/name" from the path; Math.max keeps the root's end, where the path is "", from
 		// going negative.

@@ -55,14 +55,14 @@ class XMLWritter {
 				
 				for(String v_element : v_Key) {
 					openNodeHierarch(v_element);
-					// A null value becomes the text "null", because escape returns null for it.
-					m_Out.write(escape(m_Table.get(v_element)));
+					// A null value, which escape returns as null, is written as the text "null".
+					m_Out.write(String.valueOf(escape(m_Table.get(v_element))));
 					closeNode(false);
 				}
 				
 				closeAllNodes();
 				
-				// The stream is closed only on success; on an exception it stays open.
+				// Closed here on success, and in the catch below on an error.
 				m_Out.close();
 				
 				return true;
@@ -71,6 +71,12 @@ class XMLWritter {
 			}
 		} catch(Exception v_ex) {
 			v_ex.printStackTrace();
+			try {
+				if(m_Out != null)
+					m_Out.close();
+			} catch(Exception v_E) {
+				// Closing after a failed write may fail too; false already reports the failure.
+			}
 			return false;
 		}
 	}

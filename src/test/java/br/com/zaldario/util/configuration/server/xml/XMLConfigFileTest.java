@@ -26,13 +26,15 @@ public class XMLConfigFileTest {
 		Config.Write("title", "Tom & Jerry <2>");
 		Config.Write("gap", "a & & b");
 		Config.Write("db/port", 5432);
+		Config.Write("empty", null);
 
 		Map<String, String> v_Values = new XMLConfigFile(v_Path).getValues();
 		assertEquals("h1", v_Values.get("db/host"));
 		assertEquals("Tom & Jerry <2>", v_Values.get("title"));
 		assertEquals("a & & b", v_Values.get("gap"));
 		assertEquals("5432", v_Values.get("db/port"));
-		assertEquals(4, v_Values.size());
+		assertEquals("null", v_Values.get("empty"));
+		assertEquals(5, v_Values.size());
 		assertEquals(true, new File(m_Folder.getRoot(), "conf/app.xml").isFile());
 	}
 }
