@@ -1,6 +1,7 @@
 package br.com.zaldario.util.http;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,8 +14,8 @@ import java.util.Map;
 public class UrlBuilder {
 
 	/**
-	 * UTF-8 is a charset every Java platform must support, so the catch in EncodeUrl is not
-	 * expected to run.
+	 * UTF-8 is a charset every Java platform must support, so the catches in EncodeUrl and
+	 * DecodeUrl are not expected to run.
 	 */
 	private static final String URL_ENCODING = "UTF-8";
 
@@ -50,7 +51,8 @@ public class UrlBuilder {
 		// Text after the first '?' becomes parameters: "x?a=1" appends "x" and adds a=1.
 		int indexOfQueryString = p_Part.indexOf("?");
 		if(indexOfQueryString != -1) {
-			this.addQueryString(p_Part.substring(indexOfQueryString + 1));
+			// Passed with its '?', so a '?' inside a value is not taken for the start of the query.
+			this.addQueryString(p_Part.substring(indexOfQueryString));
 			p_Part = p_Part.substring(0,indexOfQueryString);
 		}
 		
@@ -72,11 +74,11 @@ public class UrlBuilder {
 
 		p_QueryString = p_QueryString.trim();
 
-		// Only text after the first '?' is used; a string ending in '?' adds nothing.
+		// Only text after the first '?' is used; a string whose first '?' ends it adds nothing.
 		int indexOfQueryString = p_QueryString.indexOf("?");
 		if (indexOfQueryString != -1) {
 
-			if (p_QueryString.endsWith("?")) {
+			if (indexOfQueryString == p_QueryString.length() - 1) {
 				p_QueryString = "";
 			} else {
 				p_QueryString = p_QueryString.substring(indexOfQueryString + 1);
@@ -90,12 +92,12 @@ public class UrlBuilder {
 
 		for (String v_KeyValue : p_QueryString.split("&")) {
 			
-			// Limit 2 keeps later '=' in the value: "a=b=c" gives name "a", value "b=c". Values
-			// are not decoded here and are encoded again in toString, so "%20" becomes "%2520".
+			// Limit 2 keeps later '=' in the value: "a=b=c" gives name "a", value "b=c". Names and
+			// values are decoded here, since toString encodes them again.
 			String[] v_SplittedKeyValue = v_KeyValue.split("=", 2);
 			
 			// Parâmetro sem "=" recebe valor vazio
-			this.addQueryString(v_SplittedKeyValue[0], v_SplittedKeyValue.length > 1 ? v_SplittedKeyValue[1] : null);
+			this.addQueryString(DecodeUrl(v_SplittedKeyValue[0]), v_SplittedKeyValue.length > 1 ? DecodeUrl(v_SplittedKeyValue[1]) : null);
 		}
 
 	}
@@ -170,6 +172,19 @@ public class UrlBuilder {
 	public static String EncodeUrl(String p_UrlPart) {
 		try {
 			return URLEncoder.encode(p_UrlPart, URL_ENCODING);
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/**
+	 * @implSpec
+	 * Decodificador de string em formato Url, o inverso de EncodeUrl
+	 */
+	
+	private static String DecodeUrl(String p_UrlPart) {
+		try {
+			return URLDecoder.decode(p_UrlPart, URL_ENCODING);
 		} catch (UnsupportedEncodingException e) {
 			throw new RuntimeException(e);
 		}

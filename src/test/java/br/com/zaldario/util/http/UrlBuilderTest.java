@@ -15,5 +15,10 @@ public class UrlBuilderTest {
 
 		v_Url.addQueryString("flag&q=kotlin");
 		assertEquals("https://example.com/search?q=kotlin&page=2&name=John+Doe&flag=", v_Url.toString());
+
+		UrlBuilder v_Escaped = new UrlBuilder();
+		v_Escaped.addPart("http://example.com/a?q=John%20Doe&why=what?");
+		assertEquals("John Doe", v_Escaped.getQueryStringValue("q"));
+		assertEquals("http://example.com/a?q=John+Doe&why=what%3F", v_Escaped.toString());
 	}
 }
