@@ -83,12 +83,16 @@ public class LDAPAuthentication implements IAuthentication {
     v_Environment.put(Context.SECURITY_CREDENTIALS, p_Password);
 
     try {
-      new InitialLdapContext(v_Environment, null);
+      // A conexão é fechada logo após o bind
+      new InitialLdapContext(v_Environment, null).close();
       return true;
     }
     catch (NamingException p_Exception) {
       if ( p_Exception instanceof AuthenticationException ) { 
         int v_WrongPasswordIndex = p_Exception.getMessage().indexOf("Invalid Credentials");
+      } else {
+        // Servidor inacessível ou mal configurado não é senha errada
+        throw new RuntimeException(p_Exception);
       }
     }
     return false;

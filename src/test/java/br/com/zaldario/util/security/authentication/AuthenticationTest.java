@@ -1,10 +1,16 @@
 package br.com.zaldario.util.security.authentication;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -29,6 +35,7 @@ import br.com.zaldario.util.security.authentication.LDAPAuthentication.Authentic
 public class AuthenticationTest {
 	private static GreenMail g_Smtp;
 	private static InMemoryDirectoryServer g_Ldap;
+	private static final List<String> g_LdapAccessLog = Collections.synchronizedList(new ArrayList<String>());
 
 	@BeforeClass
 	public static void startServers() throws Exception {
@@ -48,6 +55,11 @@ public class AuthenticationTest {
 		InMemoryDirectoryServerConfig v_Config = new InMemoryDirectoryServerConfig("dc=example,dc=com");
 		v_Config.setListenerConfigs(InMemoryListenerConfig.createLDAPConfig("ldap", InetAddress.getByName("localhost"), 0, null),
 				InMemoryListenerConfig.createLDAPSConfig("ldaps", InetAddress.getByName("localhost"), 0, v_Ssl.createSSLServerSocketFactory(), null));
+		v_Config.setAccessLogHandler(new Handler() {
+			public void publish(LogRecord p_Record) { g_LdapAccessLog.add(p_Record.getMessage()); }
+			public void flush() { }
+			public void close() { }
+		});
 		g_Ldap = new InMemoryDirectoryServer(v_Config);
 		g_Ldap.add("dn: dc=example,dc=com", "objectClass: domain", "dc: example");
 		g_Ldap.add("dn: cn=joe,dc=example,dc=com", "objectClass: person", "cn: joe", "sn: Joe", "userPassword: secret");
@@ -76,11 +88,27 @@ public class AuthenticationTest {
 	}
 
 	@Test
-	public void ldapAuthenticationBindsAsTheUserEntry() {
+	public void ldapAuthenticationBindsAsTheUserEntry() throws Exception {
 		LDAPAuthentication v_Auth = new LDAPAuthentication("ldap://localhost:" + g_Ldap.getListenPort("ldap"), AuthenticationMode.SIMPLE, "cn");
 		assertTrue(v_Auth.authenticate("dc=example,dc=com", "joe", "secret"));
 		assertFalse(v_Auth.authenticate("dc=example,dc=com", "joe", "wrong"));
 		assertFalse(v_Auth.authenticate("dc=example,dc=com", "joe", ""));
+
+		// Each connection that a bind opened is closed again.
+		for (int i = 0; i < 50 && count(" CONNECT ") != count(" DISCONNECT "); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(count(" CONNECT "), count(" DISCONNECT "));
+	}
+
+	private static int count(String p_Operation) {
+		int v_Count = 0;
+		synchronized (g_LdapAccessLog) {
+			for (String v_Message : g_LdapAccessLog) {
+				v_Count += v_Message.contains(p_Operation) ? 1 : 0;
+			}
+		}
+		return v_Count;
 	}
 
 	@Test
