@@ -120,15 +120,15 @@ public class ExportData implements Comparable<ExportData>, Serializable {
 	
 	@Override
 	public int hashCode(){
-		// Hash depends only on the column, so cells in one column share a hash code.
-		return new Integer(this.m_ColumnNumber).hashCode(); 
+		// Hash depends on the row and the column, the fields equals compares.
+		return new Integer(31 * this.m_RowNumber + this.m_ColumnNumber).hashCode(); 
 	}
 	
 	@Override
 	public boolean equals(Object p_Obj){
-		// Two cells count as equal whenever their column numbers match, whatever their row or
-		// value. A null argument throws.
-		if(this.hashCode() == p_Obj.hashCode()){
+		// Two cells count as equal when they stand at the same row and column, as compareTo orders
+		// them; null or another type is never equal.
+		if(p_Obj instanceof ExportData && this.compareTo((ExportData) p_Obj) == 0){
 			return true;
 		}
 		return false;		
