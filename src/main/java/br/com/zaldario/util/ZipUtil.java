@@ -19,17 +19,20 @@ public class ZipUtil {
 		ZipOutputStream zipOut = new ZipOutputStream(new FileOutputStream(
 				zipFile));
 
-		File srcFile = new File(fileToZip);
-		if (srcFile.isDirectory()) {
-			// The directory itself gets no entry; its children become top-level entries.
-			for (String fileName : srcFile.list()) {
-				addToZip("", fileToZip + "/" + fileName, zipOut);
+		try {
+			File srcFile = new File(fileToZip);
+			if (srcFile.isDirectory()) {
+				// The directory itself gets no entry; its children become top-level entries.
+				for (String fileName : srcFile.list()) {
+					addToZip("", fileToZip + "/" + fileName, zipOut);
+				}
+			} else {
+				addToZip("", fileToZip, zipOut);
 			}
-		} else {
-			addToZip("", fileToZip, zipOut);
+			zipOut.flush();
+		} finally {
+			zipOut.close();
 		}
-		zipOut.flush();
-		zipOut.close();
 	}
 
 	private static void addToZip(String path, String srcFile,
@@ -46,13 +49,15 @@ public class ZipUtil {
 			zipOut.putNextEntry(new ZipEntry(filePath));
 			FileInputStream in = new FileInputStream(srcFile);
 
-			byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				zipOut.write(buffer, 0, len);
+			try {
+				byte[] buffer = new byte[DEFAULT_BUFFER_SIZE];
+				int len;
+				while ((len = in.read(buffer)) != -1) {
+					zipOut.write(buffer, 0, len);
+				}
+			} finally {
+				in.close();
 			}
-
-			in.close();
 		}
 	}
 }

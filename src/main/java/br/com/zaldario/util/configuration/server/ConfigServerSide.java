@@ -40,27 +40,37 @@ public class ConfigServerSide implements IConfig {
 		return g_IConfigList.size();
 	}
 
-	public static synchronized void Registry(IConfigProvider p_Config) {
-		// Inserts before the last entry, so the memory provider registered first stays last, at
-		// lowest priority. A provider registered again is taken out first and lands there too.
-		g_IConfigList.remove(p_Config);
-		Registry(g_IConfigList.size() - 1, p_Config);
+	/**
+	 * The static methods that touch the list lock g_instance, the same lock as the instance
+	 * methods that read and write through it.
+	 */
+	public static void Registry(IConfigProvider p_Config) {
+		synchronized (g_instance) {
+			// Inserts before the last entry, so the memory provider registered first stays last, at
+			// lowest priority. A provider registered again is taken out first and lands there too.
+			g_IConfigList.remove(p_Config);
+			Registry(g_IConfigList.size() - 1, p_Config);
+		}
 	}
 
-	public static synchronized void Registry(int p_index,
+	public static void Registry(int p_index,
 			IConfigProvider p_Config) {
-		// Registering again moves the provider to the new index instead of adding it twice.
-		if (g_IConfigList.contains(p_Config)) {
-			g_IConfigList.remove(p_Config);
+		synchronized (g_instance) {
+			// Registering again moves the provider to the new index instead of adding it twice.
+			if (g_IConfigList.contains(p_Config)) {
+				g_IConfigList.remove(p_Config);
+			}
+			g_IConfigList.add(p_index, p_Config);
 		}
-		g_IConfigList.add(p_index, p_Config);
 	}
 
 	public static Map<String, String> EntryMap() {
 		Map<String, String> v_allEntries = new HashMap<String, String>();
-		// Providers later in the list overwrite earlier ones here, the reverse of read priority.
-		for (IConfigProvider v_config : g_IConfigList) {
-			v_allEntries.putAll(v_config.entryMap());
+		synchronized (g_instance) {
+			// Providers later in the list overwrite earlier ones here, the reverse of read priority.
+			for (IConfigProvider v_config : g_IConfigList) {
+				v_allEntries.putAll(v_config.entryMap());
+			}
 		}
 		return v_allEntries;
 	}
