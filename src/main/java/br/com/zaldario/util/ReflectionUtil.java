@@ -19,7 +19,7 @@ public class ReflectionUtil {
 	 * sub-classes.
 	 */
 	public static List<Field> GetFields(Class<?> p_class, int p_Modifiers) {
-		List<Field> v_TransientFields = new ArrayList<Field>();
+		List<Field> v_Fields = new ArrayList<Field>();
 		// Walks up to, but not including, Object, so inherited and shadowed fields with the same
 		// name are all returned, subclass first.
 		while (p_class != Object.class) {
@@ -27,12 +27,12 @@ public class ReflectionUtil {
 				// A field matches only when it has every modifier bit in the mask; a mask of zero
 				// matches all fields.
 				if ((v_Field.getModifiers() & p_Modifiers) == p_Modifiers) {
-					v_TransientFields.add(v_Field);
+					v_Fields.add(v_Field);
 				}
 			}
 			p_class = p_class.getSuperclass();
 		}
-		return v_TransientFields;
+		return v_Fields;
 	}
 
 	/**

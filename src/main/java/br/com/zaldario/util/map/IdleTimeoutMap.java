@@ -13,19 +13,19 @@ import java.util.Set;
 
 public class IdleTimeoutMap<K, T> extends VolatileMap<K, T> {
 
-	private final long timeouImMillis;
+	private final long timeoutInMillis;
 	/**
 	 * Ordered by last access, least recent first; updateAccessTime moves a reference to the tail.
 	 */
 	private final Set<TimeOutReference> queue = new LinkedHashSet<TimeOutReference>();
 
-	public IdleTimeoutMap(Map<K, VolatileReference<K, T>> p_InnerMap, long p_TimeouImMillis) {
+	public IdleTimeoutMap(Map<K, VolatileReference<K, T>> p_InnerMap, long p_TimeoutInMillis) {
 		super(p_InnerMap);
-		this.timeouImMillis = p_TimeouImMillis;
+		this.timeoutInMillis = p_TimeoutInMillis;
 	}
 
-	public IdleTimeoutMap(long p_TimeouImMillis) {
-		this(new HashMap<K, VolatileReference<K, T>>(), p_TimeouImMillis);
+	public IdleTimeoutMap(long p_TimeoutInMillis) {
+		this(new HashMap<K, VolatileReference<K, T>>(), p_TimeoutInMillis);
 	}
 
 	/**
@@ -94,7 +94,7 @@ public class IdleTimeoutMap<K, T> extends VolatileMap<K, T> {
 
 		private final K key;
 		private final T referent;
-		private long lastAcessTime;
+		private long lastAccessTime;
 
 		/**
 		 * Cria a referência e a coloca no fim da fila
@@ -106,7 +106,7 @@ public class IdleTimeoutMap<K, T> extends VolatileMap<K, T> {
 		public TimeOutReference(K p_Key, T p_Referent) {
 			this.referent = p_Referent;
 			this.key = p_Key;
-			this.lastAcessTime = System.currentTimeMillis();
+			this.lastAccessTime = System.currentTimeMillis();
 
 			// Removendo a referência anterior
 			VolatileReference<K, T> previousReference = getReference(p_Key);
@@ -132,7 +132,7 @@ public class IdleTimeoutMap<K, T> extends VolatileMap<K, T> {
 		 */
 		private void updateAccessTime() {
 			synchronized (queue) {
-				this.lastAcessTime = System.currentTimeMillis();
+				this.lastAccessTime = System.currentTimeMillis();
 				// Re-adds only if still queued, so a reference already taken by poll is not queued
 				// again.
 				if (queue.remove(this)) {
@@ -149,7 +149,7 @@ public class IdleTimeoutMap<K, T> extends VolatileMap<K, T> {
 		public boolean isOld() {
 			// Strictly greater: with timeout 1000 and access at t=0, the entry is live at t=1000
 			// and idle at t=1001.
-			if (System.currentTimeMillis() - this.lastAcessTime > timeouImMillis) {
+			if (System.currentTimeMillis() - this.lastAccessTime > timeoutInMillis) {
 				return true;
 			} else {
 				return false;

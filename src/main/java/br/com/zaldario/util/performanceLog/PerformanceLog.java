@@ -22,7 +22,7 @@ public class PerformanceLog {
   private PerformanceLog() {
   }
   
-  private static final List<IPerformanceLog> g_IPerfomanceLog = new ArrayList<IPerformanceLog>();
+  private static final List<IPerformanceLog> g_IPerformanceLog = new ArrayList<IPerformanceLog>();
   
   /** Registra uma nova classe que escreverá o log de medidas de tempo.
    * 
@@ -30,8 +30,8 @@ public class PerformanceLog {
    * @param p_ILog Implementação desta classe que será alimentada.
    */
   public static synchronized void Registry(IPerformanceLog p_ILog) {
-    if (!g_IPerfomanceLog.contains(p_ILog)) {
-      g_IPerfomanceLog.add(p_ILog);
+    if (!g_IPerformanceLog.contains(p_ILog)) {
+      g_IPerformanceLog.add(p_ILog);
     }
   }
   
@@ -44,8 +44,8 @@ public class PerformanceLog {
     if (p_TimeMeasure.m_Level > g_MaxLevel) {
       return;
     }
-    for (int i = 0; i < g_IPerfomanceLog.size(); i++) {
-      g_IPerfomanceLog.get(i).write(p_TimeMeasure);
+    for (int i = 0; i < g_IPerformanceLog.size(); i++) {
+      g_IPerformanceLog.get(i).write(p_TimeMeasure);
     }
   }
   
@@ -58,9 +58,9 @@ public class PerformanceLog {
    * @return Records que atendem os parâmetros. Index[numeroDeImplementação][indiceDoLog]
    */
   public static synchronized DTOTimeMeasure[][] Read(Calendar p_Start, Calendar p_End, String p_Message) {
-    DTOTimeMeasure[][] v_Result = new DTOTimeMeasure[g_IPerfomanceLog.size()][];
-    for (int i = 0; i < g_IPerfomanceLog.size(); i++) {
-      v_Result[i] = g_IPerfomanceLog.get(i).read(p_Start, p_End, p_Message);
+    DTOTimeMeasure[][] v_Result = new DTOTimeMeasure[g_IPerformanceLog.size()][];
+    for (int i = 0; i < g_IPerformanceLog.size(); i++) {
+      v_Result[i] = g_IPerformanceLog.get(i).read(p_Start, p_End, p_Message);
     }
     return v_Result;
   }

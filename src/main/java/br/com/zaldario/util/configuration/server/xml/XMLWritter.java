@@ -140,9 +140,9 @@ class XMLWritter {
 	 */
 	private void closeNode(boolean p_NL) throws Exception {
 		m_Tab--;
-		String p_Key = m_NodeName.get(m_NodeName.size()-1);
-		if(!p_Key.isEmpty())
-			m_Out.write((p_NL?getTabs():"")+ "</"+p_Key+">");
+		String v_Key = m_NodeName.get(m_NodeName.size()-1);
+		if(!v_Key.isEmpty())
+			m_Out.write((p_NL?getTabs():"")+ "</"+v_Key+">");
 		m_NodeName.remove(m_NodeName.size()-1);
 	}
 	
