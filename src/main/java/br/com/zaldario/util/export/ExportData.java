@@ -121,7 +121,7 @@ public class ExportData implements Comparable<ExportData>, Serializable {
 	@Override
 	public int hashCode(){
 		// Hash depends on the row and the column, the fields equals compares.
-		return new Integer(31 * this.m_RowNumber + this.m_ColumnNumber).hashCode(); 
+		return 31 * this.m_RowNumber + this.m_ColumnNumber;
 	}
 	
 	@Override

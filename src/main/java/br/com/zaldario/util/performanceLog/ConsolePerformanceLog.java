@@ -20,7 +20,7 @@ public class ConsolePerformanceLog implements IPerformanceLog{
     for (int i = 1; i < p_timeMeasure.m_Level; i++) {
       v_tab+="\t";
     }
-    System.out.println(MessageFormat.format("{2}{0}->{1}ms", p_timeMeasure.m_Message, new Long(p_timeMeasure.m_duration), v_tab));
+    System.out.println(MessageFormat.format("{2}{0}->{1}ms", p_timeMeasure.m_Message, p_timeMeasure.m_duration, v_tab));
   }
 
 }

@@ -58,7 +58,7 @@ public class Converter {
             else {
                 // Only the low eight bits of each char are written, so a char above 255 becomes
                 // one byte with its high bits dropped, and no charset encoding is applied.
-                Result.write((int) ch);
+                Result.write(ch);
             }
         }
         return Result.toByteArray();

@@ -1,5 +1,6 @@
 package br.com.zaldario.util.configuration.server.xml;
 
+import br.com.zaldario.util.Constants;
 import br.com.zaldario.util.file.FileController;
 
 import java.io.OutputStream;
@@ -106,7 +107,7 @@ class XMLWritter {
 	
 	private String getTabs() {
 		// Each opened or closed tag starts on a new line, indented one tab per level.
-		String v_Ret = "\r\n";
+		String v_Ret = Constants.NEW_LINE;
 		for(int i=0; i<m_Tab; i++)
 			v_Ret += "\t";
 		return v_Ret;
